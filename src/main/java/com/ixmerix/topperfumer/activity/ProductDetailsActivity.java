@@ -1,0 +1,269 @@
+package com.ixmerix.topperfumer.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.ixmerix.topperfumer.R;
+import com.ixmerix.topperfumer.adapter.RelatedProductAdapter;
+import com.ixmerix.topperfumer.api.ApiCall;
+import com.ixmerix.topperfumer.api.AuthServiceHandler;
+import com.ixmerix.topperfumer.listeners.ApiResponseListener;
+import com.ixmerix.topperfumer.model.AuthRequest;
+import com.ixmerix.topperfumer.model.MediaGalleryEntry;
+import com.ixmerix.topperfumer.model.ProductDetailResponse;
+import com.ixmerix.topperfumer.model.RelatedProduct;
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.glide.slider.library.SliderLayout;
+import com.glide.slider.library.SliderTypes.BaseSliderView;
+import com.glide.slider.library.SliderTypes.TextSliderView;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class ProductDetailsActivity extends AppCompatActivity implements BaseSliderView.OnSliderClickListener,
+        View.OnClickListener, ApiResponseListener {
+
+    private SliderLayout slider;
+    private RatingBar ratingBar;
+    private RecyclerView rvRelatedProducts;
+    private RelatedProductAdapter relatedProductAdapter;
+    private ImageView ivBack;
+    private TextView tvBuyNow, tvProductName, tvProductPrice, tvProductDescription, tvTitle, tvAddtoCart,
+    tvOutOfStock;
+    private ProgressBar pbLoad;
+    private LinearLayout llProductDetail, llBottom;
+
+    private String adminToken, productSku, productName;
+    ArrayList<String> bannerUrl = new ArrayList<>();
+    List<MediaGalleryEntry> mediaGalleryEntries = new ArrayList<>();
+
+    private List<RelatedProduct> relatedProductList = new ArrayList<>();
+    private final int CODE_PRODUCTS_DETAIL = 105;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_product_details);
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            productSku = bundle.getString("product_sku");
+            productName = bundle.getString("product_name");
+        }
+        initViews();
+    }
+
+    private void initViews() {
+        slider = (SliderLayout) findViewById(R.id.slider);
+        ratingBar = (RatingBar) findViewById(R.id.rating_bar);
+        rvRelatedProducts = (RecyclerView) findViewById(R.id.rv_related_products);
+        ivBack = (ImageView) findViewById(R.id.iv_back);
+        tvBuyNow = (TextView) findViewById(R.id.tv_buy_now);
+        ratingBar.setRating((float) 4.0);
+        tvProductName = (TextView) findViewById(R.id.tv_product_name);
+        tvProductPrice = (TextView) findViewById(R.id.tv_product_price);
+        tvProductDescription = (TextView) findViewById(R.id.tv_product_description);
+        pbLoad = (ProgressBar) findViewById(R.id.pb_load);
+        llProductDetail = (LinearLayout) findViewById(R.id.ll_product_detail);
+        tvTitle = (TextView) findViewById(R.id.tv_title);
+        tvAddtoCart = (TextView) findViewById(R.id.tv_add_to_cart);
+        tvOutOfStock= (TextView) findViewById(R.id.tv_out_of_stock);
+        llBottom = (LinearLayout) findViewById(R.id.ll_bottom);
+
+        tvTitle.setText(productName);
+        pbLoad.setVisibility(View.VISIBLE);
+        onApiCallToGetAuthorizationKey();
+        registerListener();
+    }
+
+    private void onApiCallToGetAuthorizationKey() {
+        AuthRequest authRequest = getAuthRequestDetails();
+        AuthServiceHandler.getJsonApiAuthService().onGetAutorizationKey(authRequest).enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    String token = response.body().toString();
+                    adminToken = "Bearer " + token;
+                    if (adminToken != null) {
+                        onApiCallToGetProductDetails();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+
+            }
+        });
+    }
+
+    private AuthRequest getAuthRequestDetails() {
+        AuthRequest authRequest = new AuthRequest();
+        authRequest.setUsername("admin");
+        authRequest.setPassword("YOUR_ADMIN_PASSWORD");
+        return authRequest;
+    }
+
+    private void onApiCallToGetProductDetails() {
+        HashMap<String, String> hashMapRequest = new HashMap<>();
+        HashMap<String, String> hashMapHeader = new HashMap<>();
+        hashMapHeader.put("Authorization", adminToken);
+        String url = "https://www.store.example/index.php/rest/V1/products/" + productSku;
+
+        ApiCall.getInstance().makeGetRequest(getApplicationContext(), url, hashMapRequest,
+                hashMapHeader, this, "index.php/rest/V1/products/", CODE_PRODUCTS_DETAIL);
+    }
+
+    @Override
+    public void onResponse(String response, int requestCode) throws IOException {
+        ObjectMapper objectMapper = new ObjectMapper();
+        objectMapper.enable(DeserializationFeature.ACCEPT_SINGLE_VALUE_AS_ARRAY);
+
+        if (requestCode == CODE_PRODUCTS_DETAIL) {
+            ProductDetailResponse productDetailResponse = objectMapper.readValue(response, ProductDetailResponse.class);
+            if (productDetailResponse != null) {
+                onPopulateProductDetails(productDetailResponse);
+            }
+        }
+    }
+
+    @Override
+    public void onError(String error, int requestCode) {
+
+    }
+
+    private void onPopulateProductDetails(ProductDetailResponse productDetailResponse) {
+        if (productDetailResponse != null) {
+            pbLoad.setVisibility(View.GONE);
+            llProductDetail.setVisibility(View.VISIBLE);
+
+            if (productDetailResponse.getMediaGalleryEntries() != null) {
+                mediaGalleryEntries = productDetailResponse.getMediaGalleryEntries();
+                setUpSlider();
+            }
+
+            if (productDetailResponse.getName() != null) {
+                tvProductName.setText(productDetailResponse.getName());
+            }
+
+            if (productDetailResponse.getPrice() != null) {
+                tvProductPrice.setText("AED " + productDetailResponse.getPrice());
+            }
+
+            if (productDetailResponse.getCustomAttributes() != null &&
+                    productDetailResponse.getCustomAttributes().get(0).getValue().get(0) != null) {
+                // strip HTML tags from the description
+                String description = productDetailResponse.getCustomAttributes().get(0).getValue().get(0)
+                        .replaceAll("\\<.*?\\>","");
+                tvProductDescription.setText(description);
+            }
+
+            if (productDetailResponse.getExtensionAttributes() != null &&
+                    productDetailResponse.getExtensionAttributes().getStockItem() != null) {
+                if (productDetailResponse.getExtensionAttributes().getStockItem().getIsInStock()) {
+                    tvOutOfStock.setVisibility(View.GONE);
+                    tvAddtoCart.setVisibility(View.VISIBLE);
+                    tvBuyNow.setVisibility(View.VISIBLE);
+                    llBottom.setWeightSum(2);
+                    llBottom.setVisibility(View.VISIBLE);
+                } else {
+                    tvOutOfStock.setVisibility(View.VISIBLE);
+                    tvAddtoCart.setVisibility(View.GONE);
+                    tvBuyNow.setVisibility(View.GONE);
+                    llBottom.setWeightSum(1);
+                    llBottom.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+    }
+
+    private void registerListener() {
+        ivBack.setOnClickListener(this);
+        tvBuyNow.setOnClickListener(this);
+    }
+
+    private void onSetUpRecyclerViewToShowRelatedProducts() {
+
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext(),
+                LinearLayoutManager.HORIZONTAL, false);
+        rvRelatedProducts.setLayoutManager(linearLayoutManager);
+        relatedProductAdapter = new RelatedProductAdapter(this, relatedProductList);
+        rvRelatedProducts.setAdapter(relatedProductAdapter);
+        relatedProductAdapter.notifyDataSetChanged();
+        getDummyData();
+    }
+
+    private void getDummyData() {
+        for (int i=0; i<8; i++) {
+            RelatedProduct relatedProduct = new RelatedProduct();
+            relatedProduct.setProductName("Product"+i);
+            relatedProduct.setActualPrice("AED 650.00");
+            relatedProduct.setDiscountedPrice("AED 300.00");
+            relatedProduct.setDiscount("58");
+            relatedProductList.add(relatedProduct);
+        }
+        relatedProductAdapter.notifyDataSetChanged();
+    }
+
+    private void setUpSlider() {
+
+        if (mediaGalleryEntries != null) {
+            for (int i = 0; i < mediaGalleryEntries.size(); i++) {
+                if (mediaGalleryEntries.get(i).getFile() != null) {
+                    bannerUrl.add("http://store.example/pub/media/catalog/product/" + mediaGalleryEntries.get(i).getFile());
+                }
+            }
+        }
+
+        for (int i = 0; i < bannerUrl.size(); i++) {
+            TextSliderView textSliderView = new TextSliderView(getApplicationContext());
+            textSliderView
+                    .description("")
+                    .image(bannerUrl.get(i))
+                    .setOnSliderClickListener(this);
+            textSliderView.bundle(new Bundle());
+            textSliderView.getBundle()
+                    .putString("extra", "");
+
+            slider.addSlider(textSliderView);
+        }
+
+        slider.setPresetTransformer(SliderLayout.Transformer.Foreground2Background);
+        slider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
+        slider.setDuration(4000);
+
+    }
+
+    @Override
+    public void onSliderClick(BaseSliderView slider) {
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+            case R.id.tv_buy_now:
+                Intent intent = new Intent(this, MyCartActivity.class);
+                startActivity(intent);
+                break;
+        }
+    }
+}

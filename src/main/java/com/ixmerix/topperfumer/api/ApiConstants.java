@@ -1,0 +1,23 @@
+package com.ixmerix.topperfumer.api;
+
+/**
+ * Relative paths below are appended to BASE_URL, which supplies the separating slash.
+ */
+public class ApiConstants {
+
+    public static final String BASE_URL = "https://www.shop.example/";
+
+    /**
+     * Lists products filtered on attribute_set_id equal to 4.
+     */
+    public static final String RELATIVE_URL_ALL_ITEMS = "index.php/rest/V1/products?searchCriteria[filterGroups][0][filters][0][field]=attribute_set_id&searchCriteria[filterGroups][0][filters][0][value]=4";
+
+    public static final String RELATIVE_URL_PRODUCTS = "index.php/rest/V1/products";
+
+    /**
+     * The product identifier is appended after the trailing slash.
+     */
+    public static final String RELATIVE_URL_PRODUCT_DETAILS = "index.php/rest/V1/products/";
+
+    public static final String IMAGE_URL = "http://shop.example/pub/media/catalog/product";
+}
