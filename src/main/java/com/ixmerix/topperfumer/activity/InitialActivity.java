@@ -22,6 +22,7 @@ import com.ixmerix.topperfumer.R;
 import com.ixmerix.topperfumer.api.AuthServiceHandler;
 import com.ixmerix.topperfumer.fragments.HomeFragment;
 import com.ixmerix.topperfumer.model.AuthRequest;
+import com.ixmerix.topperfumer.utility.AppSharedPreference;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -105,6 +106,8 @@ public class InitialActivity extends AppCompatActivity implements NavigationView
                     // Stored as an HTTP Authorization header value, e.g. body "abc" gives "Bearer
                     // abc".
                     authorizationKey=("Bearer "+apiAuthorizationKey);
+                    // Kept where the catalog screens read it.
+                    AppSharedPreference.putString(getApplicationContext(), AppSharedPreference.PREF_KEY.AUTHORIZATION_KEY, authorizationKey);
                     // The log line says the key arrived without printing the key.
                     Log.d("AUTHKEY","Authorization key received");
                 }
@@ -219,8 +222,8 @@ public class InitialActivity extends AppCompatActivity implements NavigationView
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_navigation:
-                if (drawerLayout.isDrawerOpen(Gravity.END)) {
-                    drawerLayout.closeDrawer(Gravity.END);
+                if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                    drawerLayout.closeDrawer(Gravity.START);
                 } else {
                     drawerLayout.openDrawer(Gravity.START);
                 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.ixmerix.topperfumer.R;
 import com.ixmerix.topperfumer.adapter.ProductAdapter;
 import com.ixmerix.topperfumer.api.ApiCall;
+import com.ixmerix.topperfumer.api.ApiConstants;
 import com.ixmerix.topperfumer.listeners.ApiResponseListener;
 import com.ixmerix.topperfumer.listeners.ProductListener;
 import com.ixmerix.topperfumer.model.AllItemResponse;
@@ -107,7 +108,7 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
         // percent-encoded. For example, id 12 gives
         // "?searchCriteria%5BfilterGroups%5D…=category_id&…%5Bvalue%5D=12".
         String query=buildQuery();
-        String BASE_URL="https://www.store.example/index.php/rest/V1/products" + query;
+        String BASE_URL=ApiConstants.BASE_URL + ApiConstants.RELATIVE_URL_PRODUCTS + query;
 
         ApiCall.getInstance().makeGetRequest(mActivity, BASE_URL, queryParams, header, this, "index.php/rest/V1/products", CODE_PRODUCTS);
     }
@@ -126,7 +127,7 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
 
         // The URL and path are literal strings, so their brackets are sent unencoded.
         ApiCall.getInstance().makeGetRequest(mActivity,
-                "https://www.store.example/index.php/rest/V1/products?searchCriteria[filterGroups][0][filters][0][field]=attribute_set_id&searchCriteria[filterGroups][0][filters][0][value]=4",
+                ApiConstants.BASE_URL + ApiConstants.RELATIVE_URL_ALL_ITEMS,
                 queryParams, header, this,
                 "index.php/rest/V1/products?searchCriteria[filterGroups][0][filters][0][field]=attribute_set_id&searchCriteria[filterGroups][0][filters][0][value]=4",
                 CODE_ALL_ITEMS);

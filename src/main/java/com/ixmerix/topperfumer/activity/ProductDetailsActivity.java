@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.ixmerix.topperfumer.R;
 import com.ixmerix.topperfumer.adapter.RelatedProductAdapter;
 import com.ixmerix.topperfumer.api.ApiCall;
+import com.ixmerix.topperfumer.api.ApiConstants;
 import com.ixmerix.topperfumer.api.AuthServiceHandler;
 import com.ixmerix.topperfumer.listeners.ApiResponseListener;
 import com.ixmerix.topperfumer.model.AuthRequest;
@@ -87,6 +88,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements BaseSli
 
         tvTitle.setText(productName);
         pbLoad.setVisibility(View.VISIBLE);
+        onSetUpRecyclerViewToShowRelatedProducts();
         onApiCallToGetAuthorizationKey();
         registerListener();
     }
@@ -123,7 +125,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements BaseSli
         HashMap<String, String> hashMapRequest = new HashMap<>();
         HashMap<String, String> hashMapHeader = new HashMap<>();
         hashMapHeader.put("Authorization", adminToken);
-        String url = "https://www.store.example/index.php/rest/V1/products/" + productSku;
+        String url = ApiConstants.BASE_URL + ApiConstants.RELATIVE_URL_PRODUCT_DETAILS + productSku;
 
         ApiCall.getInstance().makeGetRequest(getApplicationContext(), url, hashMapRequest,
                 hashMapHeader, this, "index.php/rest/V1/products/", CODE_PRODUCTS_DETAIL);

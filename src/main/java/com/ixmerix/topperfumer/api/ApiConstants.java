@@ -5,7 +5,11 @@ package com.ixmerix.topperfumer.api;
  */
 public class ApiConstants {
 
-    public static final String BASE_URL = "https://www.shop.example/";
+    /**
+     * The shop's address, ending in a slash; the system property "topperfumer.base_url" points the
+     * app at another shop.
+     */
+    public static final String BASE_URL = System.getProperty("topperfumer.base_url", "https://www.shop.example/");
 
     /**
      * Lists products filtered on attribute_set_id equal to 4.
