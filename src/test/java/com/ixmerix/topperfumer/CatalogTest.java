@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -159,13 +160,13 @@ public class CatalogTest {
             start(new Intent(RuntimeEnvironment.getApplication(), InitialActivity.class));
             waitFor(() -> shop.log.size() > requests);
             Thread.sleep(500);
-            waitFor(() -> true);
+            shadowOf(Looper.getMainLooper()).idle();
             assertNull(storedKey());
 
             ProductListActivity list = start(new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class));
             ProductActivity products = start(new Intent(list, ProductActivity.class).putExtra("0", "0"));
             Thread.sleep(500);
-            waitFor(() -> true);
+            shadowOf(Looper.getMainLooper()).idle();
             assertEquals(requests + 1, shop.log.size());
             assertNull(((RecyclerView) list.findViewById(R.id.rv_categories)).getAdapter());
             assertEquals(View.GONE, products.findViewById(R.id.pb_load).getVisibility());

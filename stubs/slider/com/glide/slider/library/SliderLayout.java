@@ -9,6 +9,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.glide.slider.library.SliderTypes.BaseSliderView;
@@ -43,8 +44,9 @@ public class SliderLayout extends FrameLayout {
 
     /** Adds the slide's view; only the current slide is visible. */
     public void addSlider(BaseSliderView slider) {
-        addView(slider.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        getChildAt(getChildCount() - 1).setVisibility(getChildCount() - 1 == current ? VISIBLE : GONE);
+        View view = slider.getView();
+        view.setVisibility(getChildCount() == current ? VISIBLE : GONE);
+        addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setPresetTransformer(Transformer transformer) {
