@@ -71,6 +71,13 @@ public class AppTest {
         assertEquals(3, ((ViewGroup) home.findViewById(R.id.slider)).getChildCount());
         assertEquals(10, ((RecyclerView) home.findViewById(R.id.rv_circular_items)).getAdapter().getItemCount());
         assertTrue(storedKey().matches("Bearer \\w+"));
+
+        // Back to the first Home from the back stack rebuilds its view with the same items.
+        home.findViewById(R.id.tv_home).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((InitialActivity) home).getSupportFragmentManager().popBackStackImmediate();
+        assertEquals(3, ((ViewGroup) home.findViewById(R.id.slider)).getChildCount());
+        assertEquals(10, ((RecyclerView) home.findViewById(R.id.rv_circular_items)).getAdapter().getItemCount());
     }
 
     @Test

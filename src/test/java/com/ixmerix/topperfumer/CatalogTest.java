@@ -28,11 +28,18 @@ import com.ixmerix.topperfumer.activity.ProductActivity;
 import com.ixmerix.topperfumer.activity.ProductDetailsActivity;
 import com.ixmerix.topperfumer.activity.ProductListActivity;
 import com.ixmerix.topperfumer.shop.ShopServer;
+import com.ixmerix.topperfumer.utility.AppSharedPreference;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Categories, product lists and product details, against the shop stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,10 +61,14 @@ public class CatalogTest {
         return start(new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class).putExtra(extra, value));
     }
 
-    private static ProductDetailsActivity details(String sku) throws Exception {
+    private static ProductDetailsActivity open(String sku) throws Exception {
         launch();
-        ProductDetailsActivity details = start(new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class)
+        return start(new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class)
                 .putExtra("product_sku", sku).putExtra("product_name", sku));
+    }
+
+    private static ProductDetailsActivity details(String sku) throws Exception {
+        ProductDetailsActivity details = open(sku);
         waitFor(() -> details.findViewById(R.id.ll_product_detail).getVisibility() == View.VISIBLE);
         return details;
     }
@@ -149,6 +160,55 @@ public class CatalogTest {
         assertEquals(View.VISIBLE, details.findViewById(R.id.tv_out_of_stock).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.tv_add_to_cart).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.tv_buy_now).getVisibility());
+    }
+
+    /** Opens a screen, waits until it stops loading, and gives the message shown, if any. */
+    private static String failure(Callable<Activity> opening) throws Exception {
+        ShadowToast.reset();
+        Activity screen = opening.call();
+        waitFor(() -> screen.findViewById(R.id.pb_load).getVisibility() == View.GONE);
+        assertEquals(View.GONE, screen.findViewById(R.id.pb_load).getVisibility());
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void failedLoadsStopTheProgressBarAndSaySo() throws Exception {
+        ShopServer shop = ShopServer.start();
+        String failed = "Could not load, please try again";
+        assertEquals(failed, failure(() -> open("no-such-sku")));
+        String password = shop.accounts.put("admin", "another password");
+        try {
+            assertEquals(failed, failure(() -> open("rose-edp")));
+        } finally {
+            shop.accounts.put("admin", password);
+        }
+        launch();
+        AppSharedPreference.putString(RuntimeEnvironment.getApplication(), AppSharedPreference.PREF_KEY.AUTHORIZATION_KEY, "Bearer expired");
+        assertEquals(failed, failure(() -> start(new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class).putExtra("0", "0"))));
+    }
+
+    @Test
+    public void emptyCategoryTreeAndProductWithoutAttributesShowWhatThereIs() throws Exception {
+        ShopServer shop = ShopServer.start();
+        JsonObject root = shop.catalog.getAsJsonObject("categories");
+        JsonElement stores = root.remove("children_data");
+        root.add("children_data", new JsonArray());
+        try {
+            launch();
+            int requests = shop.log.size();
+            ProductListActivity list = start(new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class));
+            waitFor(() -> shop.log.size() > requests);
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(((RecyclerView) list.findViewById(R.id.rv_categories)).getAdapter());
+        } finally {
+            root.add("children_data", stores);
+        }
+
+        ProductDetailsActivity vial = details("sample-vial");
+        assertEquals("Sample Vial", text(vial, R.id.tv_product_name));
+        assertEquals("", text(vial, R.id.tv_product_description));
+        assertEquals(View.VISIBLE, vial.findViewById(R.id.tv_buy_now).getVisibility());
     }
 
     @Test

@@ -41,7 +41,8 @@ public class ShopServer {
     private static ShopServer running;
 
     private final Gson gson = new Gson();
-    private final JsonObject catalog;
+    /** The data file's content, which a test may change while it runs. */
+    public final JsonObject catalog;
     /** User name to password, as in the data file. */
     public final Map<String, String> accounts = new ConcurrentHashMap<>();
     private final Set<String> tokens = ConcurrentHashMap.newKeySet();

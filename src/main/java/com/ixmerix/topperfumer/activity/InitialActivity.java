@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixmerix.topperfumer.R;
+import com.ixmerix.topperfumer.api.ApiConstants;
 import com.ixmerix.topperfumer.api.AuthServiceHandler;
 import com.ixmerix.topperfumer.fragments.HomeFragment;
 import com.ixmerix.topperfumer.model.AuthRequest;
@@ -123,8 +124,8 @@ public class InitialActivity extends AppCompatActivity implements NavigationView
 
     private AuthRequest getAuthRequestDetails() {
         AuthRequest authRequest=new AuthRequest();
-        authRequest.setUsername("demo_user");
-        authRequest.setPassword("YOUR_PASSWORD");
+        authRequest.setUsername(ApiConstants.API_USER);
+        authRequest.setPassword(ApiConstants.API_PASSWORD);
 
         return authRequest;
     }
@@ -176,14 +177,14 @@ public class InitialActivity extends AppCompatActivity implements NavigationView
     }
 
     /**
-     * Closing the drawer does not consume the press, so the back-stack checks below still run.
-     * Back finishes the activity when one entry is left or HomeFragment is on top, so the
-     * container is never popped empty.
+     * An open drawer takes the press and only closes. Otherwise back finishes the activity when
+     * one entry is left or HomeFragment is on top, so the container is never popped empty.
      */
     @Override
     public void onBackPressed() {
-        if (drawerLayout.isDrawerOpen(Gravity.END)) {
-            drawerLayout.closeDrawer(Gravity.END);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
+            return;
         }
         int count = getSupportFragmentManager().getBackStackEntryCount();
         String tag = getCurrentFragmentTag();

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixmerix.topperfumer.R;
 import com.ixmerix.topperfumer.adapter.ProductAdapter;
@@ -141,11 +142,12 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
 
     /**
      * A new adapter is built on each response, because productList is replaced by the parsed list
-     * rather than filled in place. The list starts as a two-column grid.
+     * rather than filled in place. The list starts as a two-column grid, unless an icon was tapped
+     * before the response.
      */
     private void onSetUpRecyclerViewToShoeProducts() {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
-        rvProduct.setLayoutManager(gridLayoutManager);
+        if (rvProduct.getLayoutManager() == null) rvProduct.setLayoutManager(gridLayoutManager);
         productAdapter = new ProductAdapter(getApplicationContext(), productList, new ProductListener() {
             @Override
             public void onProductClick(Product product) {
@@ -231,6 +233,7 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onError(String responseMessage, int requestcode) {
-
+        pbLoad.setVisibility(View.GONE);
+        Toast.makeText(getApplicationContext(), R.string.load_failed, Toast.LENGTH_LONG).show();
     }
 }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixmerix.topperfumer.R;
 import com.ixmerix.topperfumer.adapter.RelatedProductAdapter;
@@ -104,20 +105,24 @@ public class ProductDetailsActivity extends AppCompatActivity implements BaseSli
                     if (adminToken != null) {
                         onApiCallToGetProductDetails();
                     }
+                } else {
+                    pbLoad.setVisibility(View.GONE);
+                    Toast.makeText(getApplicationContext(), R.string.load_failed, Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                pbLoad.setVisibility(View.GONE);
+                Toast.makeText(getApplicationContext(), R.string.load_failed, Toast.LENGTH_LONG).show();
             }
         });
     }
 
     private AuthRequest getAuthRequestDetails() {
         AuthRequest authRequest = new AuthRequest();
-        authRequest.setUsername("admin");
-        authRequest.setPassword("YOUR_ADMIN_PASSWORD");
+        authRequest.setUsername(ApiConstants.ADMIN_USER);
+        authRequest.setPassword(ApiConstants.ADMIN_PASSWORD);
         return authRequest;
     }
 
@@ -146,7 +151,8 @@ public class ProductDetailsActivity extends AppCompatActivity implements BaseSli
 
     @Override
     public void onError(String error, int requestCode) {
-
+        pbLoad.setVisibility(View.GONE);
+        Toast.makeText(getApplicationContext(), R.string.load_failed, Toast.LENGTH_LONG).show();
     }
 
     private void onPopulateProductDetails(ProductDetailResponse productDetailResponse) {
@@ -168,6 +174,9 @@ public class ProductDetailsActivity extends AppCompatActivity implements BaseSli
             }
 
             if (productDetailResponse.getCustomAttributes() != null &&
+                    !productDetailResponse.getCustomAttributes().isEmpty() &&
+                    productDetailResponse.getCustomAttributes().get(0).getValue() != null &&
+                    !productDetailResponse.getCustomAttributes().get(0).getValue().isEmpty() &&
                     productDetailResponse.getCustomAttributes().get(0).getValue().get(0) != null) {
                 // strip HTML tags from the description
                 String description = productDetailResponse.getCustomAttributes().get(0).getValue().get(0)

@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixmerix.topperfumer.R;
 import com.ixmerix.topperfumer.adapter.CategoryAdapter;
@@ -74,6 +75,7 @@ public class ProductListActivity extends AppCompatActivity implements View.OnCli
                     Log.e("CATEGORY", new Gson().toJson(categoryResponse));
 
                     if (categoryResponse != null && categoryResponse.getChildrenData() != null &&
+                            !categoryResponse.getChildrenData().isEmpty() &&
                             categoryResponse.getChildrenData().get(0).getCategoriesList() != null) {
                         categoriesList = categoryResponse.getChildrenData().get(0).getCategoriesList();
                         onSetUpRecyclerViewForCategories();
@@ -84,7 +86,7 @@ public class ProductListActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onFailure(Call<CategoryResponse> call, Throwable t) {
-
+                Toast.makeText(getApplicationContext(), R.string.load_failed, Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -49,7 +49,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryVH> {
     public void onBindViewHolder(@NonNull CategoryVH categoryVH, final int position) {
         final Categories categories=categoriesList.get(position);
 
-        // Tapping only reveals the nested list; nothing in this adapter hides it again.
+        // Each bind starts with the nested list hidden, and tapping the row reveals it.
+        categoryVH.rvSubCategory.setVisibility(View.GONE);
         categoryVH.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -72,6 +73,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryVH> {
                 // the next line, so this assignment must come first.
                 subCategoryList=categories.getSubCategoryList();
                 onSetUpRecyclerView(categoryVH.rvSubCategory,position);
+            } else {
+                categoryVH.rvSubCategory.setAdapter(null);
             }
         }
     }

@@ -43,11 +43,12 @@ public class ApiCall {
             @Override
             public void onResponse(String response) {
                 try {
-                    // An IOException thrown by the listener, such as a parse failure, is only
-                    // printed here and never reaches onError.
+                    // An IOException thrown by the listener, such as a parse failure, is printed
+                    // and handed to onError.
                     apiResponseListener.onResponse(response, requestCode);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    apiResponseListener.onError(e.toString(), requestCode);
                 }
 
             }
@@ -87,6 +88,7 @@ public class ApiCall {
                     apiResponseListener.onResponse(response, requestCode);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    apiResponseListener.onError(e.toString(), requestCode);
                 }
             }
         }, new Response.ErrorListener() {

@@ -12,6 +12,16 @@ public class ApiConstants {
     public static final String BASE_URL = System.getProperty("topperfumer.base_url", "https://www.shop.example/");
 
     /**
+     * The shop accounts whose tokens the app asks for: the catalog's, and the admin's for product
+     * details. The system properties "topperfumer.api_user", "topperfumer.api_password",
+     * "topperfumer.admin_user" and "topperfumer.admin_password" set others.
+     */
+    public static final String API_USER = System.getProperty("topperfumer.api_user", "demo_user");
+    public static final String API_PASSWORD = System.getProperty("topperfumer.api_password", "YOUR_PASSWORD");
+    public static final String ADMIN_USER = System.getProperty("topperfumer.admin_user", "admin");
+    public static final String ADMIN_PASSWORD = System.getProperty("topperfumer.admin_password", "YOUR_ADMIN_PASSWORD");
+
+    /**
      * Lists products filtered on attribute_set_id equal to 4.
      */
     public static final String RELATIVE_URL_ALL_ITEMS = "index.php/rest/V1/products?searchCriteria[filterGroups][0][filters][0][field]=attribute_set_id&searchCriteria[filterGroups][0][filters][0][value]=4";

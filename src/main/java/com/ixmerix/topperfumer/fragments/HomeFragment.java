@@ -91,12 +91,13 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
     }
 
     private void setUpSlider() {
+        bannerUrl.clear();
         bannerUrl.add("http://www.shop.example/pub/media/wysiwyg/store/banner01.png");
         bannerUrl.add("http://www.shop.example/pub/media/wysiwyg/store/banner01.png");
         bannerUrl.add("http://uat.cashpassport.com/1/Global/Graphics/DynamicBanner/LondonAtNight1000x300.jpg");
 
-        // Adds one slide per URL, so duplicate URLs give duplicate slides. bannerUrl is never
-        // cleared, so a second call appends the three URLs again.
+        // Adds one slide per URL, so duplicate URLs give duplicate slides. bannerUrl is cleared
+        // first, so a rebuilt view gets the same three slides.
         for(int i = 0;i < bannerUrl.size();i++){
             TextSliderView textSliderView = new TextSliderView(getActivity());
             textSliderView
@@ -143,8 +144,9 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
     }
 
     private void onGetData() {
-        // Appends ten items titled "title0" to "title9". The list is never cleared, so each call
-        // adds ten more.
+        // Fills the list with ten items titled "title0" to "title9", clearing it first, so a
+        // rebuilt view shows the same ten.
+        circularItemList.clear();
         for (int i = 0; i < 10; i++) {
             CircularItem ci = new CircularItem();
             ci.setTitle("title" + i);

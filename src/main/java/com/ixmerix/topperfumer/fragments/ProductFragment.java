@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.ixmerix.topperfumer.R;
 import com.ixmerix.topperfumer.activity.InitialActivity;
@@ -118,13 +119,16 @@ public class ProductFragment extends Fragment implements View.OnClickListener, A
     }
 
     private void onSetUpRecyclerViewToShoeProducts() {
-        // Runs only after a successful response, so rvProduct has no adapter before then.
+        // Runs only after a successful response, so rvProduct has no adapter before then. The
+        // grid is set unless an icon was tapped before the response.
         GridLayoutManager linearLayoutManager = new GridLayoutManager(getContext(), 2);
-        rvProduct.setLayoutManager(linearLayoutManager);
+        if (rvProduct.getLayoutManager() == null) rvProduct.setLayoutManager(linearLayoutManager);
         productAdapter = new ProductAdapter(getContext(), productList, new ProductListener() {
             @Override
             public void onProductClick(Product product) {
                 Intent intent = new Intent(getContext(), ProductDetailsActivity.class);
+                intent.putExtra("product_sku", product.getSku());
+                intent.putExtra("product_name", product.getName());
                 startActivity(intent);
             }
         });
@@ -160,14 +164,13 @@ public class ProductFragment extends Fragment implements View.OnClickListener, A
         objectMapper.enable(DeserializationFeature.ACCEPT_SINGLE_VALUE_AS_ARRAY);
         if (requestCode == CODE_ALL_ITEMS) {
             // The bar is hidden before parsing, so a malformed response still clears it. The
-            // IOException then ends in ApiCall's catch, and the list stays empty.
+            // IOException then goes through ApiCall's catch to onError, and the list stays empty.
             pbLoad.setVisibility(View.GONE);
             AllItemResponse encodingType = objectMapper.readValue(response, AllItemResponse.class);
             if (encodingType != null && encodingType.getProductList() != null) {
                 Log.e("PRODUCTLIST", new Gson().toJson(encodingType.getProductList()));
                 // Replaces the list reference, and a new adapter is built around the new list.
                 productList = encodingType.getProductList();
-                // This always sets the two-column grid layout, whichever icon is showing.
                 onSetUpRecyclerViewToShoeProducts();
             }
         }
@@ -175,6 +178,7 @@ public class ProductFragment extends Fragment implements View.OnClickListener, A
 
     @Override
     public void onError(String errorMsg, int requestCode) {
-
+        pbLoad.setVisibility(View.GONE);
+        Toast.makeText(mActivity, R.string.load_failed, Toast.LENGTH_LONG).show();
     }
 }
