@@ -106,15 +106,13 @@ public class ProductDetailsActivity extends AppCompatActivity implements BaseSli
                         onApiCallToGetProductDetails();
                     }
                 } else {
-                    pbLoad.setVisibility(View.GONE);
-                    Toast.makeText(getApplicationContext(), R.string.load_failed, Toast.LENGTH_LONG).show();
+                    onError(response.message(), CODE_PRODUCTS_DETAIL);
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                pbLoad.setVisibility(View.GONE);
-                Toast.makeText(getApplicationContext(), R.string.load_failed, Toast.LENGTH_LONG).show();
+                onError(t.toString(), CODE_PRODUCTS_DETAIL);
             }
         });
     }
