@@ -99,7 +99,7 @@ public class InitialActivity extends AppCompatActivity implements NavigationView
 
         // The call is asynchronous. authorizationKey stays null until a successful response with a
         // non-null body arrives, and a failure leaves it unchanged.
-        AuthServiceHandler.getJsonApiAuthService().onGetAutorizationKey(authRequest).enqueue(new Callback<String>() {
+        AuthServiceHandler.getJsonApiAuthService().onGetAuthorizationKey(authRequest).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if(response.isSuccessful()&&response.body()!=null){

@@ -50,13 +50,13 @@ public class MyCartActivity extends AppCompatActivity implements View.OnClickLis
         tvCheckOut.setOnClickListener(this);
 
         // Runs after the views are bound, because it uses rvMyCart.
-        onSetUpRecyclerViewToshowMyCartItems();
+        onSetUpRecyclerViewToShowMyCartItems();
 
     }
 
-    private void onSetUpRecyclerViewToshowMyCartItems() {
-        LinearLayoutManager athleteLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        rvMyCart.setLayoutManager(athleteLayoutManager);
+    private void onSetUpRecyclerViewToShowMyCartItems() {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        rvMyCart.setLayoutManager(linearLayoutManager);
         // The adapter is given this same list instance, so rows added to myCartList later appear
         // after notifyDataSetChanged.
         myCartAdapter = new MyCartAdapter(this, myCartList);

@@ -86,7 +86,7 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
             pbLoad.setVisibility(View.VISIBLE);
 
             if(subCategoryId!=null){
-                onApiCAllToGetCategoryWiseProducts(authorizationKey);
+                onApiCallToGetCategoryWiseProducts(authorizationKey);
             }
             if(allItemId!=null){
                 tvTitle.setText("All Items");
@@ -98,7 +98,7 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
         registerListeners();
     }
 
-    private void onApiCAllToGetCategoryWiseProducts(String authorizationKey) {
+    private void onApiCallToGetCategoryWiseProducts(String authorizationKey) {
 
         // The query map stays empty. Filters travel inside the URL instead.
         HashMap<String, String> queryParams = new HashMap<>();
@@ -109,9 +109,9 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
         // percent-encoded. For example, id 12 gives
         // "?searchCriteria%5BfilterGroups%5D…=category_id&…%5Bvalue%5D=12".
         String query=buildQuery();
-        String BASE_URL=ApiConstants.BASE_URL + ApiConstants.RELATIVE_URL_PRODUCTS + query;
+        String url=ApiConstants.BASE_URL + ApiConstants.RELATIVE_URL_PRODUCTS + query;
 
-        ApiCall.getInstance().makeGetRequest(mActivity, BASE_URL, queryParams, header, this, "index.php/rest/V1/products", CODE_PRODUCTS);
+        ApiCall.getInstance().makeGetRequest(mActivity, url, queryParams, header, this, "index.php/rest/V1/products", CODE_PRODUCTS);
     }
 
     private String buildQuery(){
@@ -145,7 +145,7 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
      * rather than filled in place. The list starts as a two-column grid, unless an icon was tapped
      * before the response.
      */
-    private void onSetUpRecyclerViewToShoeProducts() {
+    private void onSetUpRecyclerViewToShowProducts() {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
         if (rvProduct.getLayoutManager() == null) rvProduct.setLayoutManager(gridLayoutManager);
         productAdapter = new ProductAdapter(getApplicationContext(), productList, new ProductListener() {
@@ -208,7 +208,7 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
                 AllItemResponse allItemResponse = objectMapper.readValue(response, AllItemResponse.class);
                 if (allItemResponse != null && allItemResponse.getProductList() != null) {
                     productList = allItemResponse.getProductList();
-                    onSetUpRecyclerViewToShoeProducts();
+                    onSetUpRecyclerViewToShowProducts();
                 }
                 break;
 
@@ -221,7 +221,7 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
                     // An empty category result shows the error text. The all-items branch shows
                     // nothing for an empty list.
                     if(!productList.isEmpty()){
-                        onSetUpRecyclerViewToShoeProducts();
+                        onSetUpRecyclerViewToShowProducts();
                     }else {
                         tvError.setVisibility(View.VISIBLE);
                     }

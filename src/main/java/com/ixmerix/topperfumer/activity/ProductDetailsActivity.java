@@ -96,7 +96,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements BaseSli
 
     private void onApiCallToGetAuthorizationKey() {
         AuthRequest authRequest = getAuthRequestDetails();
-        AuthServiceHandler.getJsonApiAuthService().onGetAutorizationKey(authRequest).enqueue(new Callback<String>() {
+        AuthServiceHandler.getJsonApiAuthService().onGetAuthorizationKey(authRequest).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful() && response.body() != null) {

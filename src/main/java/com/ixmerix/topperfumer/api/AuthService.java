@@ -12,5 +12,5 @@ public interface AuthService {
      * Posts the AuthRequest body and returns the token as a plain string.
      */
     @POST("index.php/rest/all/V1/integration/admin/token")
-    Call<String> onGetAutorizationKey(@Body AuthRequest authRequest);
+    Call<String> onGetAuthorizationKey(@Body AuthRequest authRequest);
 }

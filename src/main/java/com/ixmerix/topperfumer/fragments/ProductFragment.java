@@ -118,11 +118,11 @@ public class ProductFragment extends Fragment implements View.OnClickListener, A
         ivLinear.setOnClickListener(this);
     }
 
-    private void onSetUpRecyclerViewToShoeProducts() {
+    private void onSetUpRecyclerViewToShowProducts() {
         // Runs only after a successful response, so rvProduct has no adapter before then. The
         // grid is set unless an icon was tapped before the response.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(getContext(), 2);
-        if (rvProduct.getLayoutManager() == null) rvProduct.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
+        if (rvProduct.getLayoutManager() == null) rvProduct.setLayoutManager(gridLayoutManager);
         productAdapter = new ProductAdapter(getContext(), productList, new ProductListener() {
             @Override
             public void onProductClick(Product product) {
@@ -166,12 +166,12 @@ public class ProductFragment extends Fragment implements View.OnClickListener, A
             // The bar is hidden before parsing, so a malformed response still clears it. The
             // IOException then goes through ApiCall's catch to onError, and the list stays empty.
             pbLoad.setVisibility(View.GONE);
-            AllItemResponse encodingType = objectMapper.readValue(response, AllItemResponse.class);
-            if (encodingType != null && encodingType.getProductList() != null) {
-                Log.e("PRODUCTLIST", new Gson().toJson(encodingType.getProductList()));
+            AllItemResponse allItemResponse = objectMapper.readValue(response, AllItemResponse.class);
+            if (allItemResponse != null && allItemResponse.getProductList() != null) {
+                Log.e("PRODUCTLIST", new Gson().toJson(allItemResponse.getProductList()));
                 // Replaces the list reference, and a new adapter is built around the new list.
-                productList = encodingType.getProductList();
-                onSetUpRecyclerViewToShoeProducts();
+                productList = allItemResponse.getProductList();
+                onSetUpRecyclerViewToShowProducts();
             }
         }
     }
