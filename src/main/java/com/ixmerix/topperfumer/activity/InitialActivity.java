@@ -103,7 +103,7 @@ public class InitialActivity extends AppCompatActivity implements NavigationView
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if(response.isSuccessful()&&response.body()!=null){
-                    String apiAuthorizationKey=response.body().toString();
+                    String apiAuthorizationKey=response.body();
                     // Stored as an HTTP Authorization header value, e.g. body "abc" gives "Bearer
                     // abc".
                     authorizationKey=("Bearer "+apiAuthorizationKey);
@@ -152,8 +152,7 @@ public class InitialActivity extends AppCompatActivity implements NavigationView
     }
 
     private void onLoadFragment() {
-        Fragment nextFragment = new HomeFragment();
-        navigateFragment(nextFragment);
+        navigateFragment(new HomeFragment());
     }
 
     private void registerListeners() {
@@ -207,8 +206,7 @@ public class InitialActivity extends AppCompatActivity implements NavigationView
         // Make index point to top of back stack.
         int index = fragmentManager.getBackStackEntryCount() - 1;
         FragmentManager.BackStackEntry backEntry = fragmentManager.getBackStackEntryAt(index);
-        String nameTag = backEntry.getName();
-        return nameTag;
+        return backEntry.getName();
     }
 
     /**
@@ -239,8 +237,7 @@ public class InitialActivity extends AppCompatActivity implements NavigationView
                 break;
             case R.id.tv_home:
                 // Every tap pushes a fresh HomeFragment, adding another back-stack entry.
-                Fragment nextFragment = new HomeFragment();
-                navigateFragment(nextFragment);
+                navigateFragment(new HomeFragment());
                 drawerLayout.closeDrawer(Gravity.START);
                 break;
             case R.id.tv_login:

@@ -59,7 +59,7 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
             subCategoryId = getIntent().getStringExtra("sub_category_id");
         }
         if (getIntent().getStringExtra("0") != null) {
-            allItemId = (getIntent().getStringExtra("0"));
+            allItemId = getIntent().getStringExtra("0");
         }
 
         initViews();
@@ -153,12 +153,9 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
             public void onProductClick(Product product) {
                 // The SKU is passed under "product_sku" as the product's identifier for the
                 // details screen.
-                String productId = product.getSku();
-                String productName = product.getName();
-
                 Bundle bundle = new Bundle();
-                bundle.putString("product_sku", productId);
-                bundle.putString("product_name", productName);
+                bundle.putString("product_sku", product.getSku());
+                bundle.putString("product_name", product.getName());
 
                 Intent intent = new Intent(getApplicationContext(), ProductDetailsActivity.class);
                 intent.putExtras(bundle);

@@ -71,21 +71,21 @@ public class ProductDetailsActivity extends AppCompatActivity implements BaseSli
     }
 
     private void initViews() {
-        slider = (SliderLayout) findViewById(R.id.slider);
-        ratingBar = (RatingBar) findViewById(R.id.rating_bar);
-        rvRelatedProducts = (RecyclerView) findViewById(R.id.rv_related_products);
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        tvBuyNow = (TextView) findViewById(R.id.tv_buy_now);
-        ratingBar.setRating((float) 4.0);
-        tvProductName = (TextView) findViewById(R.id.tv_product_name);
-        tvProductPrice = (TextView) findViewById(R.id.tv_product_price);
-        tvProductDescription = (TextView) findViewById(R.id.tv_product_description);
-        pbLoad = (ProgressBar) findViewById(R.id.pb_load);
-        llProductDetail = (LinearLayout) findViewById(R.id.ll_product_detail);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvAddtoCart = (TextView) findViewById(R.id.tv_add_to_cart);
-        tvOutOfStock= (TextView) findViewById(R.id.tv_out_of_stock);
-        llBottom = (LinearLayout) findViewById(R.id.ll_bottom);
+        slider = findViewById(R.id.slider);
+        ratingBar = findViewById(R.id.rating_bar);
+        rvRelatedProducts = findViewById(R.id.rv_related_products);
+        ivBack = findViewById(R.id.iv_back);
+        tvBuyNow = findViewById(R.id.tv_buy_now);
+        ratingBar.setRating(4.0f);
+        tvProductName = findViewById(R.id.tv_product_name);
+        tvProductPrice = findViewById(R.id.tv_product_price);
+        tvProductDescription = findViewById(R.id.tv_product_description);
+        pbLoad = findViewById(R.id.pb_load);
+        llProductDetail = findViewById(R.id.ll_product_detail);
+        tvTitle = findViewById(R.id.tv_title);
+        tvAddtoCart = findViewById(R.id.tv_add_to_cart);
+        tvOutOfStock= findViewById(R.id.tv_out_of_stock);
+        llBottom = findViewById(R.id.ll_bottom);
 
         tvTitle.setText(productName);
         pbLoad.setVisibility(View.VISIBLE);
@@ -100,7 +100,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements BaseSli
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful() && response.body() != null) {
-                    String token = response.body().toString();
+                    String token = response.body();
                     adminToken = "Bearer " + token;
                     if (adminToken != null) {
                         onApiCallToGetProductDetails();

@@ -47,9 +47,9 @@ public class ProductListActivity extends AppCompatActivity implements View.OnCli
 
     private void initViews() {
 
-        rvCategory = (RecyclerView) findViewById(R.id.rv_categories);
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        tvAllItems = (TextView) findViewById(R.id.tv_all_items);
+        rvCategory = findViewById(R.id.rv_categories);
+        ivBack = findViewById(R.id.iv_back);
+        tvAllItems = findViewById(R.id.tv_all_items);
 
         authorizationKey = AppSharedPreference.getString(getApplicationContext(),
                 AppSharedPreference.PREF_KEY.AUTHORIZATION_KEY);

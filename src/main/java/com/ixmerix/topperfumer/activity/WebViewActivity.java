@@ -21,7 +21,7 @@ public class WebViewActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        wvTopPerfumer = (WebView) findViewById(R.id.wv_top_perfumer);
+        wvTopPerfumer = findViewById(R.id.wv_top_perfumer);
 
         WebSettings webSettings = wvTopPerfumer.getSettings();
         webSettings.setDefaultFontSize(13);

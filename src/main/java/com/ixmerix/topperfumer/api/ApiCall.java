@@ -110,8 +110,7 @@ public class ApiCall {
             public Map<String, String> getHeaders() throws AuthFailureError {
                 // authKey is prefixed with "Bearer ", so callers pass the bare token. A null
                 // authKey is sent as "Bearer null".
-                String bearerAuthKey = "Bearer "+ authKey;
-                headers.put("Authorization", bearerAuthKey);
+                headers.put("Authorization", "Bearer "+ authKey);
                 headers.put("Content-Type", "application/json");
                 return headers;
             }

@@ -52,7 +52,7 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
     @Override
     public void onResume() {
         super.onResume();
-        (((InitialActivity) getActivity())).toggleToolBarItems(true, "");
+        ((InitialActivity) getActivity()).toggleToolBarItems(true, "");
     }
 
     @Override
@@ -158,7 +158,5 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
 
     @Override
     public void onClick(View view) {
-        int id = view.getId();
-
     }
 }

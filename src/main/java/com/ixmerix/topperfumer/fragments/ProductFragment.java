@@ -72,8 +72,8 @@ public class ProductFragment extends Fragment implements View.OnClickListener, A
         // Host must be InitialActivity. count never changes in this class, so the cart count
         // passed is always 0.
         super.onResume();
-        (((InitialActivity) getActivity())).toggleToolBarItems(false, "All Items");
-        (((InitialActivity) getActivity())).onSetCartItemCount(count);
+        ((InitialActivity) getActivity()).toggleToolBarItems(false, "All Items");
+        ((InitialActivity) getActivity()).onSetCartItemCount(count);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class AppSharedPreference {
      */
     public static String getString(Context context, PREF_KEY key) {
         SharedPreferences shared = PreferenceManager.getDefaultSharedPreferences(context);
-        return (shared.getString(key.KEY, null));
+        return shared.getString(key.KEY, null);
 
     }
 

@@ -17,8 +17,8 @@ public class CategoryVH extends RecyclerView.ViewHolder {
      */
     public CategoryVH(@NonNull View itemView) {
         super(itemView);
-        tvCategory = (TextView) itemView.findViewById(R.id.tv_category);
-        rvSubCategory = (RecyclerView) itemView.findViewById(R.id.rv_sub_categories);
+        tvCategory = itemView.findViewById(R.id.tv_category);
+        rvSubCategory = itemView.findViewById(R.id.rv_sub_categories);
 
     }
 }

@@ -15,6 +15,6 @@ public class CircularItemVH extends RecyclerView.ViewHolder {
      */
     public CircularItemVH(@NonNull View itemView) {
         super(itemView);
-        llContainer = (LinearLayout) itemView.findViewById(R.id.ll_container);
+        llContainer = itemView.findViewById(R.id.ll_container);
     }
 }

@@ -23,13 +23,13 @@ public class MyCartVH extends RecyclerView.ViewHolder {
      */
     public MyCartVH(@NonNull View itemView) {
         super(itemView);
-        ivProduct = (ImageView) itemView.findViewById(R.id.iv_product);
-        tvPName = (TextView) itemView.findViewById(R.id.tv_p_name);
-        ivDelete = (ImageView) itemView.findViewById(R.id.iv_delete);
-        tvDDays = (TextView) itemView.findViewById(R.id.tv_d_days);
-        tvPQty = (TextView) itemView.findViewById(R.id.tv_p_qty);
-        ivArrow = (ImageView) itemView.findViewById(R.id.iv_arrow);
-        tvPPrice = (TextView) itemView.findViewById(R.id.tv_p_price);
+        ivProduct = itemView.findViewById(R.id.iv_product);
+        tvPName = itemView.findViewById(R.id.tv_p_name);
+        ivDelete = itemView.findViewById(R.id.iv_delete);
+        tvDDays = itemView.findViewById(R.id.tv_d_days);
+        tvPQty = itemView.findViewById(R.id.tv_p_qty);
+        ivArrow = itemView.findViewById(R.id.iv_arrow);
+        tvPPrice = itemView.findViewById(R.id.tv_p_price);
 
     }
 }

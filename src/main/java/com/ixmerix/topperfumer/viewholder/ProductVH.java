@@ -24,13 +24,13 @@ public class ProductVH extends RecyclerView.ViewHolder {
      */
     public ProductVH(@NonNull View itemView) {
         super(itemView);
-        tvProductName = (TextView) itemView.findViewById(R.id.tv_product_name);
-        tvActualPrice = (TextView) itemView.findViewById(R.id.tv_actual_price);
-        tvPrice = (TextView) itemView.findViewById(R.id.tv_price);
-        tvDiscount = (TextView) itemView.findViewById(R.id.tv_discount);
-        llRowProduct = (LinearLayout) itemView.findViewById(R.id.ll_row_product);
-        ivProduct = (ImageView) itemView.findViewById(R.id.iv_product);
-        ivCart = (ImageView) itemView.findViewById(R.id.iv_cart);
+        tvProductName = itemView.findViewById(R.id.tv_product_name);
+        tvActualPrice = itemView.findViewById(R.id.tv_actual_price);
+        tvPrice = itemView.findViewById(R.id.tv_price);
+        tvDiscount = itemView.findViewById(R.id.tv_discount);
+        llRowProduct = itemView.findViewById(R.id.ll_row_product);
+        ivProduct = itemView.findViewById(R.id.iv_product);
+        ivCart = itemView.findViewById(R.id.iv_cart);
 
     }
 }

@@ -23,12 +23,12 @@ public class RelatedProductVH extends RecyclerView.ViewHolder {
      */
     public RelatedProductVH(@NonNull View itemView) {
         super(itemView);
-        tvProductName = (TextView) itemView.findViewById(R.id.tv_product_name);
-        tvActualPrice = (TextView) itemView.findViewById(R.id.tv_actual_price);
-        tvDiscountedprice = (TextView) itemView.findViewById(R.id.tv_discounted_price);
-        tvDiscount = (TextView) itemView.findViewById(R.id.tv_discount);
-        llRowProduct = (LinearLayout) itemView.findViewById(R.id.ll_row_product);
-        ivProduct = (ImageView) itemView.findViewById(R.id.iv_product);
+        tvProductName = itemView.findViewById(R.id.tv_product_name);
+        tvActualPrice = itemView.findViewById(R.id.tv_actual_price);
+        tvDiscountedprice = itemView.findViewById(R.id.tv_discounted_price);
+        tvDiscount = itemView.findViewById(R.id.tv_discount);
+        llRowProduct = itemView.findViewById(R.id.ll_row_product);
+        ivProduct = itemView.findViewById(R.id.iv_product);
 
     }
 }

@@ -15,6 +15,6 @@ public class SubCategoryVH extends RecyclerView.ViewHolder {
      */
     public SubCategoryVH(@NonNull View itemView) {
         super(itemView);
-        tvSubCategory = (TextView) itemView.findViewById(R.id.tv_sub_category);
+        tvSubCategory = itemView.findViewById(R.id.tv_sub_category);
     }
 }
