@@ -22,6 +22,7 @@ import com.ixmerix.topperfumer.listeners.ApiResponseListener;
 import com.ixmerix.topperfumer.listeners.ProductListener;
 import com.ixmerix.topperfumer.model.AllItemResponse;
 import com.ixmerix.topperfumer.model.Product;
+import com.ixmerix.topperfumer.utility.AppConstants;
 import com.ixmerix.topperfumer.utility.AppSharedPreference;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -55,11 +56,11 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
 
         // The screen is chosen by extras: "sub_category_id" or "0". If both are present, both
         // requests are sent.
-        if (getIntent().getStringExtra("sub_category_id") != null) {
-            subCategoryId = getIntent().getStringExtra("sub_category_id");
+        if (getIntent().getStringExtra(AppConstants.SUB_CATEGORY_ID) != null) {
+            subCategoryId = getIntent().getStringExtra(AppConstants.SUB_CATEGORY_ID);
         }
-        if (getIntent().getStringExtra("0") != null) {
-            allItemId = getIntent().getStringExtra("0");
+        if (getIntent().getStringExtra(AppConstants.ALL_ITEM_ID) != null) {
+            allItemId = getIntent().getStringExtra(AppConstants.ALL_ITEM_ID);
         }
 
         initViews();
@@ -103,7 +104,7 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
         // The query map stays empty. Filters travel inside the URL instead.
         HashMap<String, String> queryParams = new HashMap<>();
         HashMap<String, String> header = new HashMap<>();
-        header.put("Authorization", authorizationKey);
+        header.put(AppConstants.AUTHORIZATION, authorizationKey);
 
         // Uri.Builder with only query parameters yields just "?key=value&…", with keys and values
         // percent-encoded. For example, id 12 gives
@@ -111,26 +112,26 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
         String query=buildQuery();
         String url=ApiConstants.BASE_URL + ApiConstants.RELATIVE_URL_PRODUCTS + query;
 
-        ApiCall.getInstance().makeGetRequest(mActivity, url, queryParams, header, this, "index.php/rest/V1/products", CODE_PRODUCTS);
+        ApiCall.getInstance().makeGetRequest(mActivity, url, queryParams, header, this, ApiConstants.RELATIVE_URL_PRODUCTS, CODE_PRODUCTS);
     }
 
     private String buildQuery(){
         Uri.Builder builder=new Uri.Builder();
-        builder.appendQueryParameter("searchCriteria[filterGroups][0][filters][0][field]", "category_id");
-        builder.appendQueryParameter("searchCriteria[filterGroups][0][filters][0][value]", subCategoryId);
+        builder.appendQueryParameter(AppConstants.CATEGORY_ID_FIELD, AppConstants.CATEGORY_ID);
+        builder.appendQueryParameter(AppConstants.CATEGORY_ID_VALUE, subCategoryId);
         return builder.build().toString();
     }
     private void onApiCallToGetAllItems(String authorizationKey) {
 
         HashMap<String, String> queryParams = new HashMap<>();
         HashMap<String, String> header = new HashMap<>();
-        header.put("Authorization", authorizationKey);
+        header.put(AppConstants.AUTHORIZATION, authorizationKey);
 
-        // The URL and path are literal strings, so their brackets are sent unencoded.
+        // The URL and path hold their brackets as written, so they are sent unencoded.
         ApiCall.getInstance().makeGetRequest(mActivity,
                 ApiConstants.BASE_URL + ApiConstants.RELATIVE_URL_ALL_ITEMS,
                 queryParams, header, this,
-                "index.php/rest/V1/products?searchCriteria[filterGroups][0][filters][0][field]=attribute_set_id&searchCriteria[filterGroups][0][filters][0][value]=4",
+                ApiConstants.RELATIVE_URL_ALL_ITEMS,
                 CODE_ALL_ITEMS);
     }
 
@@ -154,8 +155,8 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
                 // The SKU is passed under "product_sku" as the product's identifier for the
                 // details screen.
                 Bundle bundle = new Bundle();
-                bundle.putString("product_sku", product.getSku());
-                bundle.putString("product_name", product.getName());
+                bundle.putString(AppConstants.PRODUCT_SKU_BK, product.getSku());
+                bundle.putString(AppConstants.PRODUCT_NAME_BK, product.getName());
 
                 Intent intent = new Intent(getApplicationContext(), ProductDetailsActivity.class);
                 intent.putExtras(bundle);

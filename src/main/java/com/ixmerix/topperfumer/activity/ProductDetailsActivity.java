@@ -23,6 +23,7 @@ import com.ixmerix.topperfumer.model.AuthRequest;
 import com.ixmerix.topperfumer.model.MediaGalleryEntry;
 import com.ixmerix.topperfumer.model.ProductDetailResponse;
 import com.ixmerix.topperfumer.model.RelatedProduct;
+import com.ixmerix.topperfumer.utility.AppConstants;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.glide.slider.library.SliderLayout;
@@ -64,8 +65,8 @@ public class ProductDetailsActivity extends AppCompatActivity implements BaseSli
         setContentView(R.layout.activity_product_details);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            productSku = bundle.getString("product_sku");
-            productName = bundle.getString("product_name");
+            productSku = bundle.getString(AppConstants.PRODUCT_SKU_BK);
+            productName = bundle.getString(AppConstants.PRODUCT_NAME_BK);
         }
         initViews();
     }
@@ -127,11 +128,11 @@ public class ProductDetailsActivity extends AppCompatActivity implements BaseSli
     private void onApiCallToGetProductDetails() {
         HashMap<String, String> hashMapRequest = new HashMap<>();
         HashMap<String, String> hashMapHeader = new HashMap<>();
-        hashMapHeader.put("Authorization", adminToken);
+        hashMapHeader.put(AppConstants.AUTHORIZATION, adminToken);
         String url = ApiConstants.BASE_URL + ApiConstants.RELATIVE_URL_PRODUCT_DETAILS + productSku;
 
         ApiCall.getInstance().makeGetRequest(getApplicationContext(), url, hashMapRequest,
-                hashMapHeader, this, "index.php/rest/V1/products/", CODE_PRODUCTS_DETAIL);
+                hashMapHeader, this, ApiConstants.RELATIVE_URL_PRODUCT_DETAILS, CODE_PRODUCTS_DETAIL);
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.ixmerix.topperfumer.api.JsonServiceHandler;
 import com.ixmerix.topperfumer.listeners.CategoryListener;
 import com.ixmerix.topperfumer.model.Categories;
 import com.ixmerix.topperfumer.model.CategoryResponse;
+import com.ixmerix.topperfumer.utility.AppConstants;
 import com.ixmerix.topperfumer.utility.AppSharedPreference;
 import com.google.gson.Gson;
 
@@ -115,7 +116,7 @@ public class ProductListActivity extends AppCompatActivity implements View.OnCli
                 break;
             case R.id.tv_all_items:
                 Intent intent = new Intent(getApplicationContext(), ProductActivity.class);
-                intent.putExtra("0", "0");
+                intent.putExtra(AppConstants.ALL_ITEM_ID, AppConstants.ALL_ITEM_ID);
                 startActivity(intent);
                 break;
         }

@@ -15,6 +15,7 @@ import com.ixmerix.topperfumer.listeners.CategoryListener;
 import com.ixmerix.topperfumer.listeners.SubCategoryListener;
 import com.ixmerix.topperfumer.model.Categories;
 import com.ixmerix.topperfumer.model.SubCategory;
+import com.ixmerix.topperfumer.utility.AppConstants;
 import com.ixmerix.topperfumer.viewholder.CategoryVH;
 
 import java.util.ArrayList;
@@ -92,7 +93,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryVH> {
                 //Show Product List
 
                 Intent intent=new Intent(context, ProductActivity.class);
-                intent.putExtra("sub_category_id",subCategory.getId());
+                intent.putExtra(AppConstants.SUB_CATEGORY_ID,subCategory.getId());
                 // Started from the constructor's context, so that context must be an Activity
                 // unless FLAG_ACTIVITY_NEW_TASK is added.
                 context.startActivity(intent);

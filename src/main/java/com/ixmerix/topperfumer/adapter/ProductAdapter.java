@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ixmerix.topperfumer.R;
+import com.ixmerix.topperfumer.api.ApiConstants;
 import com.ixmerix.topperfumer.listeners.ProductListener;
 import com.ixmerix.topperfumer.model.Product;
 import com.ixmerix.topperfumer.viewholder.ProductVH;
@@ -65,7 +66,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductVH> {
                     {
                         if(product.getCustomAttributes().get(i).getValue().get(0) !=null)
                         {
-                            Glide.with(context).load("http://shop.example/pub/media/catalog/product"+product.getCustomAttributes().get(i).getValue().get(0))
+                            Glide.with(context).load(ApiConstants.IMAGE_URL+product.getCustomAttributes().get(i).getValue().get(0))
                                     .thumbnail(0.5f).into(productVH.ivProduct);
                         }
 

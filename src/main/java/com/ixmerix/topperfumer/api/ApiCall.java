@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.ixmerix.topperfumer.global.TopPerfumerApplication;
 import com.ixmerix.topperfumer.listeners.ApiResponseListener;
+import com.ixmerix.topperfumer.utility.AppConstants;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -110,7 +111,7 @@ public class ApiCall {
             public Map<String, String> getHeaders() throws AuthFailureError {
                 // authKey is prefixed with "Bearer ", so callers pass the bare token. A null
                 // authKey is sent as "Bearer null".
-                headers.put("Authorization", "Bearer "+ authKey);
+                headers.put(AppConstants.AUTHORIZATION, "Bearer "+ authKey);
                 headers.put("Content-Type", "application/json");
                 return headers;
             }

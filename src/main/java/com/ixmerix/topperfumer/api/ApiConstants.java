@@ -1,5 +1,7 @@
 package com.ixmerix.topperfumer.api;
 
+import com.ixmerix.topperfumer.utility.AppConstants;
+
 /**
  * Relative paths below are appended to BASE_URL, which supplies the separating slash.
  */
@@ -17,9 +19,9 @@ public class ApiConstants {
      * "topperfumer.admin_user" and "topperfumer.admin_password" set others.
      */
     public static final String API_USER = System.getProperty("topperfumer.api_user", "demo_user");
-    public static final String API_PASSWORD = System.getProperty("topperfumer.api_password", "YOUR_PASSWORD");
-    public static final String ADMIN_USER = System.getProperty("topperfumer.admin_user", "admin");
-    public static final String ADMIN_PASSWORD = System.getProperty("topperfumer.admin_password", "YOUR_ADMIN_PASSWORD");
+    public static final String API_PASSWORD = System.getProperty("topperfumer.api_password", AppConstants.PASSWORD);
+    public static final String ADMIN_USER = System.getProperty("topperfumer.admin_user", AppConstants.ADMIN_USER_NAME);
+    public static final String ADMIN_PASSWORD = System.getProperty("topperfumer.admin_password", AppConstants.ADMIN_PASSWORD);
 
     /**
      * Lists products filtered on attribute_set_id equal to 4.

@@ -25,6 +25,7 @@ import com.ixmerix.topperfumer.listeners.ApiResponseListener;
 import com.ixmerix.topperfumer.listeners.ProductListener;
 import com.ixmerix.topperfumer.model.AllItemResponse;
 import com.ixmerix.topperfumer.model.Product;
+import com.ixmerix.topperfumer.utility.AppConstants;
 import com.ixmerix.topperfumer.utility.AppSharedPreference;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -106,7 +107,7 @@ public class ProductFragment extends Fragment implements View.OnClickListener, A
         HashMap<String, String> headers = new HashMap<>();
         // The key is sent without a "Bearer " prefix. makeGetRequest also adds Content-Type into
         // this same map.
-        headers.put("Authorization", authorizationKey);
+        headers.put(AppConstants.AUTHORIZATION, authorizationKey);
 
         // The relative URL doubles as the request tag. params is empty and the GET path ignores
         // it.
@@ -127,8 +128,8 @@ public class ProductFragment extends Fragment implements View.OnClickListener, A
             @Override
             public void onProductClick(Product product) {
                 Intent intent = new Intent(getContext(), ProductDetailsActivity.class);
-                intent.putExtra("product_sku", product.getSku());
-                intent.putExtra("product_name", product.getName());
+                intent.putExtra(AppConstants.PRODUCT_SKU_BK, product.getSku());
+                intent.putExtra(AppConstants.PRODUCT_NAME_BK, product.getName());
                 startActivity(intent);
             }
         });
